@@ -26,7 +26,7 @@ public class Bar {
     private Map<Player, Map<Integer, Integer>> runningId = new HashMap<>();
     private Map<Player, Map<Integer, List<PlayerBar>>> animatedPlayerBars = new HashMap<>();
     private Map<Player, Map<Integer, PlayerBar>> playerBars = new HashMap<>();
-    private BukkitTask bukkitTask;
+    private Map<Integer, BukkitTask> bukkitTasks = new HashMap<>();
 
     /**
      * Sends remove packets to every online player but leaves all maps filled.
@@ -87,10 +87,10 @@ public class Bar {
             this.runningId.get(player).putIfAbsent(id, 0);
         }
 
-        if (value) {
-            // bukkitTask holds only the most recently scheduled timer. The period is seconds times
-            // 20 ticks, so a delay of 5 fires every 100 ticks.
-            bukkitTask = new BukkitRunnable() {
+        if (value && !this.bukkitTasks.containsKey(id)) {
+            // One timer per animated id. The period is seconds times 20 ticks, so a delay of 5
+            // fires every 100 ticks.
+            this.bukkitTasks.put(id, new BukkitRunnable() {
                 @Override
                 public void run() {
                     for (Player player : Bukkit.getOnlinePlayers()) {
@@ -118,7 +118,7 @@ public class Bar {
                         sendBar(player);
                     }
                 }
-            }.runTaskTimer(Main.getInstance(), 0, 20 * this.runningDelay.get(id));
+            }.runTaskTimer(Main.getInstance(), 0, 20 * this.runningDelay.get(id)));
         }
     }
 
@@ -133,13 +133,9 @@ public class Bar {
     }
 
     /**
-     * Cancels the animation timer for everyone, not just this player. It then sends remove packets
-     * for the visible animated frame and the static bar of each id.
+     * Sends remove packets for the visible animated frame and the static bar of each id.
      */
     public void removeBar(Player player) {
-        if (bukkitTask != null)
-            bukkitTask.cancel();
-
         for (int id = 1; id <= 6; ++id) {
             if (this.animatedText.containsKey(id) && this.animatedPlayerBars.containsKey(player) && this.runningId.containsKey(player) && this.animatedText.get(id)) {
                 Map<Integer, List<PlayerBar>> mapEntry = this.animatedPlayerBars.get(player);
@@ -162,9 +158,12 @@ public class Bar {
     }
 
     /**
-     * Drops all state without sending remove packets, and leaves bukkitTask untouched.
+     * Drops all state without sending remove packets, and cancels the animation timers.
      */
     public void clear() {
+        for (BukkitTask bukkitTask : this.bukkitTasks.values())
+            bukkitTask.cancel();
+        this.bukkitTasks = new HashMap<>();
         this.animatedPlayerBars = new HashMap<>();
         this.playerBars = new HashMap<>();
         this.animatedText = new HashMap<>();

@@ -1,0 +1,18 @@
+package org.bukkit;
+
+/**
+ * Stand-in of a world: only its name.
+ */
+public class World {
+
+    private final String name;
+
+    public World(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+}

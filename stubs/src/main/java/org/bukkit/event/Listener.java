@@ -1,0 +1,7 @@
+package org.bukkit.event;
+
+/**
+ * Stand-in of the Bukkit API's listener: its @EventHandler methods receive events.
+ */
+public interface Listener {
+}
