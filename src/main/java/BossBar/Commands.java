@@ -14,8 +14,6 @@ public class Commands implements CommandExecutor {
         if (args.length != 1 || !args[0].equals("reload"))
             return false;
 
-        // The old bars are removed first, because load clears the maps that hold them.
-        Main.getInstance().getConfigManager().getBar().destroy();
         Main.getInstance().getConfigManager().load();
         sender.sendMessage("BossBar files reloaded.");
         return true;

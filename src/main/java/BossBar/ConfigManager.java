@@ -32,7 +32,9 @@ public class ConfigManager {
     }
 
     public void load() {
-        // setAnimatedBar appends frames, so without this reset every reload would duplicate them.
+        // Old bars are removed while the maps still hold them. setAnimatedBar appends frames, so
+        // without the reset every reload would duplicate them.
+        this.bar.destroy();
         this.bar.clear();
         File config = new File(Main.getInstance().getDataFolder(), "config.yml");
         this.fileConfiguration = YamlConfiguration.loadConfiguration(config);
