@@ -11,13 +11,13 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Main extends JavaPlugin {
 
-    private static Main m;
+    private static Main instance;
     private ConfigManager configManager;
     private PlaceholderHandler placeholderHandler;
 
     @Override
     public void onEnable() {
-        Main.m = this;
+        Main.instance = this;
         // Created before ConfigManager, because loading builds packets that call its replace
         // method.
         this.placeholderHandler = new PlaceholderHandler();
@@ -33,7 +33,7 @@ public class Main extends JavaPlugin {
     }
 
     public static Main getInstance() {
-        return Main.m;
+        return Main.instance;
     }
 
     public ConfigManager getConfigManager() {
