@@ -55,33 +55,33 @@ public class PlayerBar {
             // Placeholders are replaced, codes translated, then backslashes and quotes escaped so
             // the text stays a valid JSON string. Backslashes go first so the added escapes are
             // not doubled. For example, a"b becomes {"text": "a\"b"}.
-            Object serverConstructor = PlayerBar.serverBuildConstructor.newInstance(PlayerBar.chatSerializer.getMethod("a", String.class).invoke(null,
+            Object bossBattle = PlayerBar.serverBuildConstructor.newInstance(PlayerBar.chatSerializer.getMethod("a", String.class).invoke(null,
                     "{\"text\": \"" + ChatColor.translateAlternateColorCodes('&', Main.getInstance().getPlaceholderHandler().replace(this.player, this.text)).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}"),
                     ReflectionUtil.getEnum(ReflectionUtil.nmsVer() + "BossBattle$BarColor." + this.color), ReflectionUtil.getEnum(ReflectionUtil.nmsVer() + "BossBattle$BarStyle." + this.style));
 
             // Progress is sent as a float, and the default of 0.5 shows the bar half filled.
-            ReflectionUtil.callMethod(serverConstructor, "setProgress", (float) this.fileConfiguration.getDouble("Progress"));
+            ReflectionUtil.callMethod(bossBattle, "setProgress", (float) this.fileConfiguration.getDouble("Progress"));
 
-            ReflectionUtil.callMethod(serverConstructor, "setVisible", false);
+            ReflectionUtil.callMethod(bossBattle, "setVisible", false);
 
-            ReflectionUtil.callMethod(serverConstructor, "setCreateFog", this.fileConfiguration.getBoolean("CreateFog"));
+            ReflectionUtil.callMethod(bossBattle, "setCreateFog", this.fileConfiguration.getBoolean("CreateFog"));
 
-            ReflectionUtil.callMethod(serverConstructor, "setDarkenSky", this.fileConfiguration.getBoolean("DarkenSky"));
+            ReflectionUtil.callMethod(bossBattle, "setDarkenSky", this.fileConfiguration.getBoolean("DarkenSky"));
 
-            ReflectionUtil.callMethod(serverConstructor, "setPlayMusic", this.fileConfiguration.getBoolean("PlayMusic"));
+            ReflectionUtil.callMethod(bossBattle, "setPlayMusic", this.fileConfiguration.getBoolean("PlayMusic"));
 
             Constructor addBuildConstructor = ReflectionUtil.getNMSClass("PacketPlayOutBoss").getConstructor(ReflectionUtil.getNMSClass("PacketPlayOutBoss$Action"),
                     ReflectionUtil.getNMSClass("BossBattle"));
-            Object addConstructor = addBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer() + "PacketPlayOutBoss$Action.ADD"), serverConstructor);
+            Object addPacket = addBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer() + "PacketPlayOutBoss$Action.ADD"), bossBattle);
 
             // Both packets are built from the same boss battle object, so REMOVE refers to the bar
             // that ADD showed.
             Constructor removeBuildConstructor = ReflectionUtil.getNMSClass("PacketPlayOutBoss").getConstructor(ReflectionUtil.getNMSClass("PacketPlayOutBoss$Action"),
                     ReflectionUtil.getNMSClass("BossBattle"));
-            Object removeConstructor = removeBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer() + "PacketPlayOutBoss$Action.REMOVE"), serverConstructor);
+            Object removePacket = removeBuildConstructor.newInstance(ReflectionUtil.getEnum(ReflectionUtil.nmsVer() + "PacketPlayOutBoss$Action.REMOVE"), bossBattle);
 
-            this.spawnPacket = addConstructor;
-            this.removePacket = removeConstructor;
+            this.spawnPacket = addPacket;
+            this.removePacket = removePacket;
         } catch (Exception e) {
             e.printStackTrace();
         }
