@@ -138,11 +138,11 @@ public class Bar {
     public void removeBar(Player player) {
         for (int id = 1; id <= 6; ++id) {
             if (this.animatedText.containsKey(id) && this.animatedPlayerBars.containsKey(player) && this.runningId.containsKey(player) && this.animatedText.get(id)) {
-                Map<Integer, List<PlayerBar>> mapEntry = this.animatedPlayerBars.get(player);
-                if (mapEntry.containsKey(id)) {
-                    List<PlayerBar> playerBars = mapEntry.get(id);
+                Map<Integer, List<PlayerBar>> animatedBars = this.animatedPlayerBars.get(player);
+                if (animatedBars.containsKey(id)) {
+                    List<PlayerBar> frames = animatedBars.get(id);
                     if (this.runningId.get(player).containsKey(id)) {
-                        Object removePacket = playerBars.get(this.runningId.get(player).get(id)).getRemovePacket();
+                        Object removePacket = frames.get(this.runningId.get(player).get(id)).getRemovePacket();
                         if (removePacket != null)
                             ReflectionUtil.sendPacket(player, removePacket);
                     }
